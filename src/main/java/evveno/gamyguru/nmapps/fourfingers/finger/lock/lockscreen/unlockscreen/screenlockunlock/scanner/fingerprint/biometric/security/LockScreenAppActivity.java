@@ -168,6 +168,7 @@ public class LockScreenAppActivity extends Activity implements View.OnTouchListe
 
 		Intent fupdate = new Intent(
 				"evveno.gamyguru.nmapps.fourfingers.finger.lock.lockscreen.unlockscreen.screenlockunlock.scanner.fingerprint.biometric.security.ForceUpdateIntentService");
+		fupdate.setPackage(getPackageName());
 		startService(fupdate);
 
 		// initialzing the imageviews

@@ -84,6 +84,10 @@ public class LockScreenAppActivity extends Activity implements View.OnTouchListe
 
 	Vibrator v;
 
+	// clock timer and call listener, released in onDestroy
+	CountDownTimer clockTimer;
+	PhoneStateListener phoneStateListener;
+
 	KeyguardManager.KeyguardLock k1;
 
 	// preference manger
@@ -143,6 +147,7 @@ public class LockScreenAppActivity extends Activity implements View.OnTouchListe
 			if (getIntent().hasExtra("kill")
 					&& getIntent().getExtras().getInt("kill") == 1) {
 				finish();
+				return;
 			}
 		}
 
@@ -150,7 +155,7 @@ public class LockScreenAppActivity extends Activity implements View.OnTouchListe
 			// Listening to call state changes so the lock screen closes
 			// when a call comes in or is answered
 			startService(new Intent(LockScreenAppActivity.this, MyService.class));
-			PhoneStateListener phoneStateListener = new StateListener();
+			phoneStateListener = new StateListener();
 			TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 			tm.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 
@@ -227,7 +232,7 @@ public class LockScreenAppActivity extends Activity implements View.OnTouchListe
 		Typeface TF = Typeface.createFromAsset(getAssets(), "kickflip.ttf");
 		txtViewDate.setTypeface(TF);
 
-		new CountDownTimer(60000000, 500) {
+		clockTimer = new CountDownTimer(60000000, 500) {
 
 			@Override
 			public void onTick(long millisUntilFinished) {
@@ -248,7 +253,9 @@ public class LockScreenAppActivity extends Activity implements View.OnTouchListe
 
 				} else if (c.get(Calendar.HOUR) > 10
 						&& c.get(Calendar.HOUR) <= 11
-						&& c.get(Calendar.AM_PM) == 1) {
+						&& c.get(Calendar.AM_PM) == 1
+						|| c.get(Calendar.HOUR) <= 5
+						&& c.get(Calendar.AM_PM) == 0) {
 
 					txtViewDate.setText("Good Night"
 							+ "\n"
@@ -258,7 +265,8 @@ public class LockScreenAppActivity extends Activity implements View.OnTouchListe
 							+ c.get(Calendar.YEAR));
 
 				} else {
-					txtViewDate.setText("Good Morning"
+					txtViewDate.setText((c.get(Calendar.AM_PM) == 1 ? "Good Afternoon"
+							: "Good Morning")
 							+ "\n"
 							+ arrayDays[c.get(Calendar.DAY_OF_WEEK) - 1]
 							+ ", " + c.get(Calendar.DAY_OF_MONTH) + "."
@@ -602,10 +610,17 @@ public class LockScreenAppActivity extends Activity implements View.OnTouchListe
 
 	}
 
-	// Releasing the admob view
+	// Releasing the clock timer, the call listener and the admob view
 
 	@Override
 	public void onDestroy() {
+		if (clockTimer != null) {
+			clockTimer.cancel();
+		}
+		if (phoneStateListener != null) {
+			((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE))
+					.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+		}
 		if (admobAd != null) {
 			admobAd.destroy();
 

@@ -49,6 +49,8 @@ public class SampleTabsDefault extends FragmentActivity {
     private Interstitial tapInterstitial;
     private boolean adShown = false;
     private StartAppAd startAppAd = new StartAppAd(this);
+    // Registered in onCreate, unregistered in onDestroy
+    private StateListener phoneStateListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,20 +102,20 @@ public class SampleTabsDefault extends FragmentActivity {
         KeyguardManager keyguardManager = (KeyguardManager) getSystemService("keyguard");
         KeyguardManager.KeyguardLock keyguardLock = keyguardManager.newKeyguardLock("keyguard");
         keyguardLock.disableKeyguard();
-        // finish() only schedules the teardown, so the service start and call listener below still
-        // run when the "kill" extra is 1. A missing extra, or any other value, keeps the activity
-        // open.
+        // A "kill" extra of 1 closes the activity before the service start and call listener below.
+        // A missing extra, or any other value, keeps the activity open.
         if (getIntent() != null && getIntent().hasExtra("kill") && getIntent().getExtras().getInt("kill") == 1) {
             finish();
+            return;
         }
         // Any exception from starting the service or registering the call listener is swallowed,
         // so onCreate still completes.
         try {
             startService(new Intent(this, (Class<?>) MyService.class));
-            StateListener phoneStateListener = new StateListener();
+            this.phoneStateListener = new StateListener();
             TelephonyManager telephonyManager = (TelephonyManager) getSystemService("phone");
             // 32 = listen for call state changes
-            telephonyManager.listen(phoneStateListener, 32);
+            telephonyManager.listen(this.phoneStateListener, 32);
         } catch (Exception e) {
         }
     }
@@ -378,6 +380,10 @@ public class SampleTabsDefault extends FragmentActivity {
 
     @Override
     public void onDestroy() {
+        if (this.phoneStateListener != null) {
+            // 0 = stop listening
+            ((TelephonyManager) getSystemService("phone")).listen(this.phoneStateListener, 0);
+        }
         super.onDestroy();
     }
 

@@ -86,7 +86,7 @@ public class LockScreenTest {
         Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         int utcMinute = utc.get(Calendar.HOUR_OF_DAY) * 60 + utc.get(Calendar.MINUTE);
         // hour of the day, the greeting the code gives for it
-        Object[][] rules = {{6, "Good Morning"}, {17, "Good Morning"}, {18, "Good Evening"}, {22, "Good Evening"},
+        Object[][] rules = {{6, "Good Morning"}, {17, "Good Afternoon"}, {18, "Good Evening"}, {22, "Good Evening"},
                 {23, "Good Night"}};
         try {
             for (Object[] rule : rules) {
@@ -151,6 +151,19 @@ public class LockScreenTest {
 
         Intent kill = new Intent(app, LockScreenAppActivity.class).putExtra("kill", 1);
         assertTrue(Robolectric.buildActivity(LockScreenAppActivity.class, kill).setup().get().isFinishing());
+    }
+
+    @Test
+    public void destroyStopsTheClockAndTheCallListener() {
+        ActivityController<LockScreenAppActivity> controller = Robolectric.buildActivity(LockScreenAppActivity.class).setup();
+        ImageView hours = (ImageView) controller.get().findViewById(R.id.ImageViewHours);
+        controller.pause().stop().destroy();
+        hours.setImageDrawable(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertNull(hours.getDrawable());
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE))
+                .setCallState(TelephonyManager.CALL_STATE_RINGING);
+        assertFalse(controller.get().isFinishing());
     }
 
     @Test

@@ -243,7 +243,7 @@ public class LockScreenAppActivity extends Activity implements View.OnTouchListe
 				c = Calendar.getInstance();
 
 				if (c.get(Calendar.HOUR) > 5 && c.get(Calendar.HOUR) <= 10
-						&& c.get(Calendar.AM_PM) == 1) {
+						&& c.get(Calendar.AM_PM) == Calendar.PM) {
 					txtViewDate.setText("Good Evening"
 							+ "\n"
 							+ arrayDays[c.get(Calendar.DAY_OF_WEEK) - 1]
@@ -253,9 +253,9 @@ public class LockScreenAppActivity extends Activity implements View.OnTouchListe
 
 				} else if (c.get(Calendar.HOUR) > 10
 						&& c.get(Calendar.HOUR) <= 11
-						&& c.get(Calendar.AM_PM) == 1
+						&& c.get(Calendar.AM_PM) == Calendar.PM
 						|| c.get(Calendar.HOUR) <= 5
-						&& c.get(Calendar.AM_PM) == 0) {
+						&& c.get(Calendar.AM_PM) == Calendar.AM) {
 
 					txtViewDate.setText("Good Night"
 							+ "\n"
@@ -265,7 +265,7 @@ public class LockScreenAppActivity extends Activity implements View.OnTouchListe
 							+ c.get(Calendar.YEAR));
 
 				} else {
-					txtViewDate.setText((c.get(Calendar.AM_PM) == 1 ? "Good Afternoon"
+					txtViewDate.setText((c.get(Calendar.AM_PM) == Calendar.PM ? "Good Afternoon"
 							: "Good Morning")
 							+ "\n"
 							+ arrayDays[c.get(Calendar.DAY_OF_WEEK) - 1]

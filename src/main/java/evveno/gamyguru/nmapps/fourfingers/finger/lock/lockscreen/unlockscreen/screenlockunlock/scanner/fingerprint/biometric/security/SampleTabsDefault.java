@@ -18,6 +18,8 @@ import android.support.v4.view.ViewPager;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.flurry.android.FlurryAgent;
@@ -75,8 +77,7 @@ public class SampleTabsDefault extends FragmentActivity {
         this.Tab.setAdapter(this.TabAdapter);
         StartAppSearch.showSearchBox(this);
         this.actionBar = getActionBar();
-        // 2 = tab navigation
-        this.actionBar.setNavigationMode(2);
+        this.actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
         ActionBar.TabListener tabListener = new ActionBar.TabListener() {
             @Override
             public void onTabReselected(ActionBar.Tab tab, FragmentTransaction ft) {
@@ -99,7 +100,7 @@ public class SampleTabsDefault extends FragmentActivity {
         showRandomBannerAd();
         showRandomIntersitialAd();
         // The system keyguard is disabled through a KeyguardLock created with the tag "keyguard".
-        KeyguardManager keyguardManager = (KeyguardManager) getSystemService("keyguard");
+        KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
         KeyguardManager.KeyguardLock keyguardLock = keyguardManager.newKeyguardLock("keyguard");
         keyguardLock.disableKeyguard();
         // A "kill" extra of 1 closes the activity before the service start and call listener below.
@@ -113,16 +114,15 @@ public class SampleTabsDefault extends FragmentActivity {
         try {
             startService(new Intent(this, (Class<?>) MyService.class));
             this.phoneStateListener = new StateListener();
-            TelephonyManager telephonyManager = (TelephonyManager) getSystemService("phone");
-            // 32 = listen for call state changes
-            telephonyManager.listen(this.phoneStateListener, 32);
+            TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+            telephonyManager.listen(this.phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
         } catch (Exception e) {
         }
     }
 
     /**
-     * Only call state 2, off-hook (a call answered or dialed), closes this activity. Idle (0) and
-     * ringing (1) are ignored.
+     * Only the off-hook call state (a call answered or dialed) closes this activity. Idle and
+     * ringing are ignored.
      */
     class StateListener extends PhoneStateListener {
         StateListener() {
@@ -132,12 +132,12 @@ public class SampleTabsDefault extends FragmentActivity {
         public void onCallStateChanged(int state, String incomingNumber) {
             super.onCallStateChanged(state, incomingNumber);
             switch (state) {
-                case 0:
+                case TelephonyManager.CALL_STATE_IDLE:
                 default:
                     return;
-                case 1:
+                case TelephonyManager.CALL_STATE_RINGING:
                     return;
-                case 2:
+                case TelephonyManager.CALL_STATE_OFFHOOK:
                     System.out.println("call Activity off hook");
                     SampleTabsDefault.this.finish();
                     return;
@@ -277,7 +277,7 @@ public class SampleTabsDefault extends FragmentActivity {
     }
 
     private boolean isNetworkAvailable() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         // getActiveNetworkInfo() returns null when there is no active network, and that case
         // counts as unavailable.
@@ -294,13 +294,12 @@ public class SampleTabsDefault extends FragmentActivity {
         int width = (int) (320.0f * metrics.density);
         int height = (int) (50.0f * metrics.density);
         LinearLayout.LayoutParams bannerLayout = new LinearLayout.LayoutParams(width, height);
-        // 17 is Gravity.CENTER, which is CENTER_HORIZONTAL (1) combined with CENTER_VERTICAL (16).
-        bannerLayout.gravity = 17;
+        bannerLayout.gravity = Gravity.CENTER;
         LinearLayout adLayout = (LinearLayout) findViewById(R.id.adLayout);
         if (!isNetworkAvailable()) {
-            // 4 is View.INVISIBLE, so the ad area keeps its space in the layout while offline. The
-            // banner is still created and added below.
-            adLayout.setVisibility(4);
+            // The ad area keeps its space in the layout while offline. The banner is still created
+            // and added below.
+            adLayout.setVisibility(View.INVISIBLE);
         }
         switch (index) {
             case 0:
@@ -339,7 +338,7 @@ public class SampleTabsDefault extends FragmentActivity {
     }
 
     public boolean isApplicationSentToBackground(Context context) {
-        ActivityManager am = (ActivityManager) context.getSystemService("activity");
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
         if (!tasks.isEmpty()) {
             ComponentName topActivity = tasks.get(0).baseActivity;
@@ -366,8 +365,7 @@ public class SampleTabsDefault extends FragmentActivity {
         if (isApplicationSentToBackground(this)) {
             finish();
             Intent i = new Intent(getApplicationContext(), LockScreenAppActivity.class);
-            // 65536 = no transition animation
-            i.addFlags(65536);
+            i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             startActivity(i);
         }
         super.onPause();
@@ -381,8 +379,7 @@ public class SampleTabsDefault extends FragmentActivity {
     @Override
     public void onDestroy() {
         if (this.phoneStateListener != null) {
-            // 0 = stop listening
-            ((TelephonyManager) getSystemService("phone")).listen(this.phoneStateListener, 0);
+            ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(this.phoneStateListener, PhoneStateListener.LISTEN_NONE);
         }
         super.onDestroy();
     }

@@ -112,7 +112,7 @@ public class SampleTabsDefault extends FragmentActivity {
         // Any exception from starting the service or registering the call listener is swallowed,
         // so onCreate still completes.
         try {
-            startService(new Intent(this, (Class<?>) MyService.class));
+            startService(new Intent(this, MyService.class));
             this.phoneStateListener = new StateListener();
             TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
             telephonyManager.listen(this.phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
@@ -125,9 +125,6 @@ public class SampleTabsDefault extends FragmentActivity {
      * ringing are ignored.
      */
     class StateListener extends PhoneStateListener {
-        StateListener() {
-        }
-
         @Override
         public void onCallStateChanged(int state, String incomingNumber) {
             super.onCallStateChanged(state, incomingNumber);

@@ -356,13 +356,13 @@ public class LockScreenAppActivity extends Activity implements View.OnTouchListe
 			case 0:
 				startAppAd.showAd(new AdDisplayListener() {
 					@Override
-					public void adHidden(Ad arg0) {
+					public void adHidden(Ad ad) {
 						adShown = true;
 
 					}
 
 					@Override
-					public void adDisplayed(Ad arg0) {
+					public void adDisplayed(Ad ad) {
 						adShown = true;
 
 					}
@@ -407,13 +407,13 @@ public class LockScreenAppActivity extends Activity implements View.OnTouchListe
 			case 2:
 				startAppAd.showAd(new AdDisplayListener() {
 					@Override
-					public void adHidden(Ad arg0) {
+					public void adHidden(Ad ad) {
 						adShown = true;
 
 					}
 
 					@Override
-					public void adDisplayed(Ad arg0) {
+					public void adDisplayed(Ad ad) {
 						adShown = true;
 
 					}
@@ -428,28 +428,28 @@ public class LockScreenAppActivity extends Activity implements View.OnTouchListe
 						new Interstitial.InterstitialListener() {
 
 							@Override
-							public void interstitialOnTap(Interstitial arg0) {
+							public void interstitialOnTap(Interstitial interstitial) {
 
 							}
 
 							@Override
-							public void interstitialOnShow(Interstitial arg0) {
+							public void interstitialOnShow(Interstitial interstitial) {
 								adShown = true;
 							}
 
 							@Override
-							public void interstitialOnReceive(Interstitial arg0) {
+							public void interstitialOnReceive(Interstitial interstitial) {
 
 							}
 
 							@Override
-							public void interstitialOnFail(Interstitial arg0,
-									String arg1, Throwable arg2) {
+							public void interstitialOnFail(Interstitial interstitial,
+									String error, Throwable e) {
 
 							}
 
 							@Override
-							public void interstitialOnDismiss(Interstitial arg0) {
+							public void interstitialOnDismiss(Interstitial interstitial) {
 								adShown = true;
 							}
 						});
@@ -467,8 +467,8 @@ public class LockScreenAppActivity extends Activity implements View.OnTouchListe
 				admobInterstitial.setAdListener(new com.google.ads.AdListener() {
 
 					@Override
-					public void onReceiveAd(com.google.ads.Ad arg0) {
-						if (arg0 == admobInterstitial) {
+					public void onReceiveAd(com.google.ads.Ad ad) {
+						if (ad == admobInterstitial) {
 							admobInterstitial.show();
 							adShown = true;
 
@@ -477,19 +477,19 @@ public class LockScreenAppActivity extends Activity implements View.OnTouchListe
 					}
 
 					@Override
-					public void onPresentScreen(com.google.ads.Ad arg0) {
+					public void onPresentScreen(com.google.ads.Ad ad) {
 					}
 
 					@Override
-					public void onLeaveApplication(com.google.ads.Ad arg0) {
+					public void onLeaveApplication(com.google.ads.Ad ad) {
 					}
 
 					@Override
-					public void onFailedToReceiveAd(com.google.ads.Ad arg0, AdRequest.ErrorCode arg1) {
+					public void onFailedToReceiveAd(com.google.ads.Ad ad, AdRequest.ErrorCode error) {
 					}
 
 					@Override
-					public void onDismissScreen(com.google.ads.Ad arg0) {
+					public void onDismissScreen(com.google.ads.Ad ad) {
 						adShown = true;
 					}
 				});
@@ -502,8 +502,8 @@ public class LockScreenAppActivity extends Activity implements View.OnTouchListe
 
 	public void showRandomBannerAd() {
 
-		Random rr = new Random();
-		int adNetworkNum = rr.nextInt(2);
+		Random random = new Random();
+		int adNetworkNum = random.nextInt(2);
 
 		float density = getResources().getDisplayMetrics().density;
 		int adWidth = (int) (320 * density);

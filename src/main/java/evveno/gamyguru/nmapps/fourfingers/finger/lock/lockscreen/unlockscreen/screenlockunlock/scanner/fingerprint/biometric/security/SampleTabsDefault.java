@@ -309,15 +309,15 @@ public class SampleTabsDefault extends FragmentActivity {
             case 1:
                 com.tapfortap.Banner banner = com.tapfortap.Banner.create(SampleTabsDefault.this, new com.tapfortap.Banner.BannerListener() {
                     @Override
-                    public void bannerOnReceive(com.tapfortap.Banner banner2) {
+                    public void bannerOnReceive(com.tapfortap.Banner banner) {
                     }
 
                     @Override
-                    public void bannerOnFail(com.tapfortap.Banner banner2, String message, Throwable error) {
+                    public void bannerOnFail(com.tapfortap.Banner banner, String message, Throwable error) {
                     }
 
                     @Override
-                    public void bannerOnTap(com.tapfortap.Banner banner2) {
+                    public void bannerOnTap(com.tapfortap.Banner banner) {
                     }
                 });
                 banner.setLayoutParams(bannerLayout);
